@@ -150,8 +150,8 @@ public class JsonManager {
 	/**
 	 * Loads the current profile into CURRENT_JSON_ARRAY. A missing current file is rebuilt from
 	 * the default profile or /system/etc. A version mismatch or a parse error deletes both profile
-	 * files and reloads, so the next pass takes the rebuild path. After a rebuild,
-	 * CURRENT_JSON_ARRAY stays the empty array created below until the next load.
+	 * files and reloads, so the next pass takes the rebuild path. After a rebuild, the copied
+	 * profile is loaded into CURRENT_JSON_ARRAY.
 	 */
 	private void loadJSONFile() throws IOException {
 		
@@ -225,6 +225,9 @@ public class JsonManager {
 			
 			boolean isComplete = copyFile();
 			Debug.log2("profile copy complete : " + isComplete);
+			if (isComplete) {
+				loadJSONFile();
+			}
 			
 		} finally {
 			if (fis != null) {

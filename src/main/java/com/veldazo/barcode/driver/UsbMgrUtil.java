@@ -95,7 +95,7 @@ public class UsbMgrUtil {
 		            
 		            if(driver.toString().contains("Cdc")) {
 		            	if (DEBUG) Log.d(TAG, "use cdc driver");
-		            	seriPort = ports.get(i);	
+		            	seriPort = ports.get(0);	
 		            	setModuleType(BARCODE_MODULE_EM3396);
 		            	return seriPort;
 		            } else {
