@@ -13,8 +13,9 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 /**
- * Lays the shipped profile in /system/etc with no /persist copy, as on a first start, and drops
- * the singletons that an earlier test in the same sandbox left behind.
+ * Lays the shipped profile in /system/etc with no /persist copy, as the device image does before
+ * a first start (the tests and ScanExample use it), and drops the singletons that an earlier test
+ * in the same sandbox left behind.
  */
 public class DeviceImage {
 	public static void firstStart() throws IOException {
