@@ -33,7 +33,7 @@ public class ScannerModule {
 	private static final byte ESC = 0x1b;
 	private static final byte TRIGGER_OFF = 0x30;
 	private static final byte TRIGGER_CONTINUOUS = 0x33;
-	private static final Pattern SETTING = Pattern.compile("NLS\\d{7}(=\\d+)?;|NLS\\d{7}(?![=;])");
+	private static final Pattern SETTING = Pattern.compile("NLS\\d{7}(=\\d+)?(;|$)");
 
 	static ScannerModule sAttached;
 

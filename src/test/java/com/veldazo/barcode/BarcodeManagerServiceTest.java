@@ -70,7 +70,7 @@ public class BarcodeManagerServiceTest {
 		mManager.barcodeClose();
 	}
 
-	/** Runs the main looper until the call arrives, and takes it and those before it off the list. */
+	/** Runs the main looper until the call arrives, and takes it off the list. */
 	private void expect(String call) throws InterruptedException {
 		long end = System.currentTimeMillis() + 3000;
 		while (!mCalls.contains(call) && System.currentTimeMillis() < end) {
@@ -78,7 +78,7 @@ public class BarcodeManagerServiceTest {
 			Thread.sleep(5);
 		}
 		assertTrue("no " + call + " in " + mCalls, mCalls.contains(call));
-		mCalls.subList(0, mCalls.indexOf(call) + 1).clear();
+		mCalls.remove(call);
 		assertFalse(mOffThread);
 	}
 
@@ -206,6 +206,9 @@ public class BarcodeManagerServiceTest {
 		mManager.setSoundMode(true);
 		mManager.getSoundMode();
 		expect("sound mode " + Common.Status.ENABLED);
+
+		SoundManager.getInstance(mApp).destroy();
+		assertEquals(1, SoundManager.getInstance(mApp).barcodeBeep());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ public class DeviceImage {
 
 		ReflectionHelpers.setStaticField(JsonManager.class, "mIsRegisterReceiver", false);
 		ReflectionHelpers.setStaticField(JsonManager.class, "DEFAULT_JSON_ARRAY", null);
+		ReflectionHelpers.setStaticField(JsonManager.class, "DIFFERENT_ARRAY", null);
 		ReflectionHelpers.setStaticField(CustomDataManager.class, "mInstance", null);
 		ReflectionHelpers.setStaticField(SoundManager.class, "mSoundManager", null);
 	}

@@ -149,9 +149,9 @@ public class JsonManager {
 
 	/**
 	 * Loads the current profile into CURRENT_JSON_ARRAY. A missing current file is rebuilt from
-	 * the default profile or /system/etc. A version mismatch or a parse error deletes both profile
-	 * files and reloads, so the next pass takes the rebuild path. After a rebuild, the copied
-	 * profile is loaded into CURRENT_JSON_ARRAY.
+	 * the default profile or /system/etc. A version mismatch, when /system/etc holds the expected
+	 * version, or a parse error deletes both profile files and reloads, so the next pass takes the
+	 * rebuild path. After a rebuild, the copied profile is loaded into CURRENT_JSON_ARRAY.
 	 */
 	private void loadJSONFile() throws IOException {
 		
@@ -188,10 +188,16 @@ public class JsonManager {
 				// The profile version is the "value" of element 0 and must equal PROFILE_VERSION
 				// exactly. A missing entry gives null and is treated as a mismatch.
 				if (profileVersion == null || !profileVersion.equals(PROFILE_VERSION)) {
-					deleteFile();
-					copyFile();
-					loadJSONFile();				
-					return;
+					// A rebuild copies /system/etc again, so it is done only when that file has the
+					// expected version. Otherwise the profile is kept as it is.
+					JSONArray systemArray = getJsonArrayFromEtc();
+					JSONObject systemVersion = systemArray == null ? null : systemArray.optJSONObject(0);
+					if (systemVersion != null && PROFILE_VERSION.equals(systemVersion.optString("value"))) {
+						deleteFile();
+						copyFile();
+						loadJSONFile();
+						return;
+					}
 				}
 
 				//default json -------------------------------------
@@ -275,8 +281,9 @@ public class JsonManager {
 				int fileSize = fis.available();
 				byte[] buffer = new byte[fileSize];
 				// Writes each chunk read until end of stream, so content beyond the first
-				// available() estimate is still copied.
-				for (int i = fis.read(buffer); i != -1; i = fis.read(buffer)) {
+				// available() estimate is still copied. An empty file gives an empty buffer,
+				// which reads 0, and ends the loop.
+				for (int i = fis.read(buffer); i > 0; i = fis.read(buffer)) {
 					fos_current.write(buffer, 0, i);				
 				}
 			} else {
@@ -293,7 +300,7 @@ public class JsonManager {
 				Debug.log2("copyFile From [/system/etc/BBConfig.json]");
 				int fileSize = fis.available();
 				byte[] buffer = new byte[fileSize];
-				for (int i = fis.read(buffer); i != -1; i = fis.read(buffer)) {
+				for (int i = fis.read(buffer); i > 0; i = fis.read(buffer)) {
 					fos_backup.write(buffer, 0, i);
 					fos_current.write(buffer, 0, i);
 				}
@@ -776,6 +783,7 @@ public class JsonManager {
 		ArrayList<CommonDataFormat> currentProfile = new ArrayList<Constants.CommonDataFormat>();
 		JSONObject data;
 
+		DIFFERENT_ARRAY = new JSONArray();
 		getCurrentJsonArray();
 		createDifferentProfile(DEFAULT_JSON_ARRAY, CURRENT_JSON_ARRAY);
 
@@ -809,6 +817,9 @@ public class JsonManager {
 		if (DEFAULT_JSON_ARRAY == null) {
 			DEFAULT_JSON_ARRAY = getDefaultJsonArray();
 		}
+		if (DEFAULT_JSON_ARRAY == null) {
+			return defaultProfile;
+		}
 
 		Debug.log2("DEFAULT_JSON_ARRAY.length() : " + DEFAULT_JSON_ARRAY.length());
 
@@ -826,9 +837,10 @@ public class JsonManager {
 		}
 
 		// The current file is overwritten on a background thread, so it may not be rewritten yet
-		// when this returns. CURRENT_JSON_ARRAY is not reloaded here.
+		// when this returns. CURRENT_JSON_ARRAY takes a fresh copy of the default profile here.
 		if (isCurrentToDefault) {
 			setCurrentProfileToDefaultProfile();
+			CURRENT_JSON_ARRAY = getDefaultJsonArray();
 		}
 
 		return defaultProfile;
@@ -851,7 +863,7 @@ public class JsonManager {
 
 					int fileSize = fis_default.available();
 					byte[] buffer = new byte[fileSize];
-					for (int i = fis_default.read(buffer); i != -1; i = fis_default.read(buffer)) {
+					for (int i = fis_default.read(buffer); i > 0; i = fis_default.read(buffer)) {
 						fos_current.write(buffer, 0, i);
 					}
 

@@ -48,7 +48,8 @@ public class SoundManager {
 	}
 	
 	/**
-	 * Leaves mSoundPool null, so barcodeBeep must not be called after this.
+	 * Leaves mSoundPool null, so barcodeBeep must not be called on this instance after this. The
+	 * next getInstance makes a new one.
 	 */
 	public void destroy() {
 		if(mBarcodeBeep != -1) {
@@ -56,6 +57,7 @@ public class SoundManager {
 		}
 		mSoundPool.release();			
 		mSoundPool = null;
+		mSoundManager = null;
 	}
 	
 	/**

@@ -1162,9 +1162,9 @@ public byte[] cmdTriggerOn( final int mode) {
 		}else if(idx == 3){
 			cmd = "NLS0415080;";
 		}else if(idx == 4){
-			cmd = "NLS0415090";
+			cmd = "NLS0415090;";
 		}else if(idx == 5){
-			cmd = "NLS0415100";
+			cmd = "NLS0415100;";
 		}
 		
 		byte[] dest = cmd.getBytes();
@@ -1592,9 +1592,9 @@ public byte[] cmdTriggerOn( final int mode) {
 		String cmd = null;
 		
 		if(enable){
-			cmd = "NLS0508010;";
+			cmd = "NLS0505020;";
 		}else{
-			cmd = "NLS0508020;"; 
+			cmd = "NLS0505010;"; 
 		}
 		
 		byte[] dest = cmd.getBytes();

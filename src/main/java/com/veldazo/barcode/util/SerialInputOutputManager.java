@@ -87,7 +87,8 @@ public class SerialInputOutputManager implements Runnable {
      * Setup commands go out in this order, with command programming enabled first. The packed data
      * format chosen here is the frame layout that parseScanDataAndSym reads. On success the
      * handler gets message 2003; if any write fails it gets 3000 and the later commands are
-     * skipped. Handler and context must be non-null.
+     * skipped. Without a handler no message is sent, and without a context decoded data goes
+     * to neither the wedge broadcast nor the clipboard.
      */
     public SerialInputOutputManager(Context context, UsbSerialPort driver, IBarcodeListener listener,  Handler handler) {
     	mContext = context;
@@ -95,7 +96,7 @@ public class SerialInputOutputManager implements Runnable {
         mDriver = driver;
         mListener = listener;
         mHandler = handler;
-        mClipBoardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        mClipBoardManager = context == null ? null : (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         
         try {
         	mCmd = new NewlandBarcodeCmd();
@@ -104,9 +105,11 @@ public class SerialInputOutputManager implements Runnable {
         	writeCmd(mCmd.cmdSenseMode());
         	writeCmd(mCmd.cmdSenseSensitivity("1"));
         	writeCmd(mCmd.cmdDecodeTimeout("3000"));
-    		mHandler.obtainMessage(2003, 0, 0, null).sendToTarget();
+        	if (mHandler != null)
+        		mHandler.obtainMessage(2003, 0, 0, null).sendToTarget();
         } catch (IOException e) {
-    		mHandler.obtainMessage(3000, 0, 0, null).sendToTarget();
+        	if (mHandler != null)
+        		mHandler.obtainMessage(3000, 0, 0, null).sendToTarget();
 			e.printStackTrace();
 		}
     }
@@ -311,7 +314,7 @@ public class SerialInputOutputManager implements Runnable {
 		decodeLen = decodeLen -1;	// symbol data(1byte) remove
 		
 		// check decode length
-		if(decodeLen <=0 || decodeLen > data.length - DATA_BYTE_PACKED2_FIXPACKET_CNT){
+		if(decodeLen <=0 || decodeLen > data.length - START_DATA_IDX){
 			return; 
 		}
 		
@@ -349,7 +352,7 @@ public class SerialInputOutputManager implements Runnable {
 			listener.onBarcodeData(symbol, decodedData);
 			
 			//Broadcast
-			if(CustomDataManager.getInstance().getWedgeMode(mContext) == 1) {
+			if(mContext != null && CustomDataManager.getInstance().getWedgeMode(mContext) == 1) {
 				if(DEBUG) Log.i(TAG, "send dataWedge bc data!");
 				sendBCWedgeData(decodedData);
 				
@@ -377,7 +380,7 @@ public class SerialInputOutputManager implements Runnable {
 		decodeLen = decodeLen -1;	// symbol data(1byte) remove
 		
 		// check decode length
-		if(decodeLen <=0 || decodeLen > data.length - DATA_BYTE_PACKED2_FIXPACKET_CNT){
+		if(decodeLen <=0 || decodeLen > data.length - START_DATA_IDX){
 			return; 
 		}
 		
@@ -409,7 +412,7 @@ public class SerialInputOutputManager implements Runnable {
 		
 			
 			//Broadcast
-			if(CustomDataManager.getInstance().getWedgeMode(mContext) == 1) {
+			if(mContext != null && CustomDataManager.getInstance().getWedgeMode(mContext) == 1) {
 				if(DEBUG) Log.i(TAG, "send dataWedge bc data!");
 				sendBCWedgeData(decodedData);
 				

@@ -1,6 +1,7 @@
 package com.veldazo.barcode.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +61,7 @@ public class JsonManagerTest {
 	}
 
 	@Test
-	public void outdatedOrTruncatedProfileIsRebuilt() throws Exception {
+	public void outdatedTruncatedOrEmptyProfileIsRebuilt() throws Exception {
 		mJson.setJSONData(504, Constants.TRIGGER_MODE_CONTINUOUS);
 		String outdated = read(JsonManager.CURRENT_PROFILE_PATH).replace("\"1.0\"", "\"0.9\"");
 		Files.write(Paths.get(JsonManager.CURRENT_PROFILE_PATH), outdated.getBytes());
@@ -71,6 +72,37 @@ public class JsonManagerTest {
 		Files.write(Paths.get(JsonManager.CURRENT_PROFILE_PATH), "[".getBytes());
 		mJson.initialize(mApp);
 		assertEquals(Constants.TRIGGER_MODE_ONCE, mJson.getJSONData(504).mValue);
+
+		mJson.setJSONData(504, Constants.TRIGGER_MODE_CONTINUOUS);
+		Files.write(Paths.get(JsonManager.DEFAULT_PROFILE_PATH), new byte[0]);
+		Files.delete(Paths.get(JsonManager.CURRENT_PROFILE_PATH));
+		Thread load = new Thread(() -> mJson.getChangedProfile());
+		load.setDaemon(true);
+		load.start();
+		load.join(5000);
+		assertFalse(load.isAlive());
+		assertEquals(Constants.TRIGGER_MODE_ONCE, mJson.getJSONData(504).mValue);
+	}
+
+	@Test
+	public void systemProfileOfAnotherVersionIsUsedAndKept() throws Exception {
+		String older = read("etc/BBProfile.json").replace("\"1.0\"", "\"0.9\"");
+		Files.write(Paths.get(JsonManager.SYSTEM_ETC_PATH), older.getBytes());
+		Files.delete(Paths.get(JsonManager.CURRENT_PROFILE_PATH));
+		Files.delete(Paths.get(JsonManager.DEFAULT_PROFILE_PATH));
+		mJson.initialize(mApp);
+		mJson.setJSONData(504, Constants.TRIGGER_MODE_CONTINUOUS);
+		mJson.initialize(mApp);
+		assertEquals(Constants.TRIGGER_MODE_CONTINUOUS, mJson.getJSONData(504).mValue);
+	}
+
+	@Test
+	public void missingProfilesGiveEmptyLists() throws Exception {
+		DeviceImage.firstStart();
+		Files.delete(Paths.get(JsonManager.SYSTEM_ETC_PATH));
+		mJson.initialize(mApp);
+		assertEquals(0, mJson.getChangedProfile().size());
+		assertEquals(0, mJson.getDefaultProfile(false).size());
 	}
 
 	@Test
@@ -95,12 +127,14 @@ public class JsonManagerTest {
 	public void resetToDefaultRewritesCurrentProfile() throws Exception {
 		mJson.setJSONData(504, Constants.TRIGGER_MODE_CONTINUOUS);
 		mJson.getDefaultProfile(true);
+		assertEquals(Constants.TRIGGER_MODE_ONCE, mJson.getJSONData(504).mValue);
 
 		String defaults = read(JsonManager.DEFAULT_PROFILE_PATH);
 		long end = System.currentTimeMillis() + 5000;
 		while (!defaults.equals(read(JsonManager.CURRENT_PROFILE_PATH)) && System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 		}
+		mJson.setJSONData(502, "800");
 		mJson.initialize(mApp);
 		assertEquals(Constants.TRIGGER_MODE_ONCE, mJson.getJSONData(504).mValue);
 	}

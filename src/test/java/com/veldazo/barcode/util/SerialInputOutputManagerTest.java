@@ -86,13 +86,16 @@ public class SerialInputOutputManagerTest {
 
 	@Test
 	public void setupCommandsConfigureModuleAndReportInit() throws Exception {
-		assertEquals(join(mCmd.cmdEnableCmdProg(), mCmd.cmdDataPacked2(), mCmd.cmdSenseMode(),
-				mCmd.cmdSenseSensitivity("1"), mCmd.cmdDecodeTimeout("3000")), mModule.received());
+		String setup = join(mCmd.cmdEnableCmdProg(), mCmd.cmdDataPacked2(), mCmd.cmdSenseMode(),
+				mCmd.cmdSenseSensitivity("1"), mCmd.cmdDecodeTimeout("3000"));
+		assertEquals(setup, mModule.received());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Constants.MSG_SYMBOL_PARAM_SET_INIT, (int) mMessages.get(0));
 
+		new SerialInputOutputManager(mPort);
+		assertEquals(setup + setup, mModule.received());
 		new Thread(mManager).start();
-		expectReplies("success 4", 5);
+		expectReplies("success 4", 10);
 	}
 
 	@Test
@@ -133,6 +136,18 @@ public class SerialInputOutputManagerTest {
 				mCmd.cmdGS128(true)), mModule.received().substring(before));
 		expectReplies("success 4", 24);
 		assertNull(mCalls.poll(300, TimeUnit.MILLISECONDS));
+	}
+
+	@Test
+	public void batchedSymbologyCommandsAreEachAccepted() throws Exception {
+		new Thread(mManager).start();
+		expectReplies("success 4", 5);
+
+		mManager.writeAsync(mCmd.cmdCODE11Check(4));
+		mManager.writeAsync(mCmd.cmdCODE11Check(5));
+		mManager.writeCmd(mCmd.cmdMaxiCode(true));
+		expectReplies("success 4", 3);
+		assertEquals("NLS0505020;NLS0505010;", join(mCmd.cmdMaxiCode(true), mCmd.cmdMaxiCode(false)));
 	}
 
 	@Test
