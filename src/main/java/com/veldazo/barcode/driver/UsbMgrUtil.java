@@ -53,7 +53,7 @@ public class UsbMgrUtil {
 	}
 	public int getModuleType() {
 		// Returns 1 (EM3396) when the setting has never been written.
-		return Settings.Global.getInt(mContext.getContentResolver(), "barcode_module_type",1);
+		return Settings.Global.getInt(mContext.getContentResolver(), "barcode_module_type", BARCODE_MODULE_EM3396);
 	}
 	
 	

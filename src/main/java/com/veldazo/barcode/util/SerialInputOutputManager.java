@@ -8,7 +8,9 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.veldazo.barcode.Barcode;
 import com.veldazo.barcode.IBarcodeListener;
+import com.veldazo.barcode.data.Constants;
 import com.veldazo.barcode.data.CustomDataManager;
 import com.veldazo.barcode.driver.UsbSerialPort;
 
@@ -86,9 +88,9 @@ public class SerialInputOutputManager implements Runnable {
     /**
      * Setup commands go out in this order, with command programming enabled first. The packed data
      * format chosen here is the frame layout that parseScanDataAndSym reads. On success the
-     * handler gets message 2003; if any write fails it gets 3000 and the later commands are
-     * skipped. Without a handler no message is sent, and without a context decoded data goes
-     * to neither the wedge broadcast nor the clipboard.
+     * handler gets MSG_SYMBOL_PARAM_SET_INIT; if any write fails it gets MSG_BARCODE_OPEN_FAILED
+     * and the later commands are skipped. Without a handler no message is sent, and without a
+     * context decoded data goes to neither the wedge broadcast nor the clipboard.
      */
     public SerialInputOutputManager(Context context, UsbSerialPort driver, IBarcodeListener listener,  Handler handler) {
     	mContext = context;
@@ -106,10 +108,10 @@ public class SerialInputOutputManager implements Runnable {
         	writeCmd(mCmd.cmdSenseSensitivity("1"));
         	writeCmd(mCmd.cmdDecodeTimeout("3000"));
         	if (mHandler != null)
-        		mHandler.obtainMessage(2003, 0, 0, null).sendToTarget();
+        		mHandler.obtainMessage(Constants.MSG_SYMBOL_PARAM_SET_INIT, 0, 0, null).sendToTarget();
         } catch (IOException e) {
         	if (mHandler != null)
-        		mHandler.obtainMessage(3000, 0, 0, null).sendToTarget();
+        		mHandler.obtainMessage(Constants.MSG_BARCODE_OPEN_FAILED, 0, 0, null).sendToTarget();
 			e.printStackTrace();
 		}
     }
@@ -183,14 +185,14 @@ public class SerialInputOutputManager implements Runnable {
                 }
             } catch (Exception e) {
                 // Any exception from step, such as an IOException from read, ends the loop. It is
-                // reported as onFailed(4). The finally block resets the state, so run() can be
-                // called again.
+                // reported as onFailed(CMD_SET_TRIGGER). The finally block resets the state, so
+                // run() can be called again.
                 Log.w(TAG, "Run ending due to exception: " + e.getMessage(), e);
                 
                 IBarcodeListener listener = getListener();
                 if(listener != null){
 					try {
-						listener.onFailed(4);
+						listener.onFailed(Barcode.Command.CMD_SET_TRIGGER);
 					} catch (Exception ee) {
 						Log.w(TAG, "Run onError ending due to exception: " + e.getMessage(), ee);
 					}
@@ -216,14 +218,15 @@ public class SerialInputOutputManager implements Runnable {
 				Utils.printReadByte(data, data.length);
 				
             	try {
-            		// A single byte is a command reply: 0x06 (ACK) gives onSuccess(4) and 0x15
-            		// (NAK) gives onFailed(4). Any other single byte is only logged.
+            		// A single byte is a command reply: 0x06 (ACK) gives
+            		// onSuccess(CMD_SET_TRIGGER) and 0x15 (NAK) gives onFailed(CMD_SET_TRIGGER).
+            		// Any other single byte is only logged.
             		if(len == 1) {
 	            		if(data[0] == 0x06) {
-	            			listener.onSuccess(4);
+	            			listener.onSuccess(Barcode.Command.CMD_SET_TRIGGER);
 	            			Log.d(TAG, "MSG_BARCODE_CMD_RESULT = RESULT_OK");
 	            		} else if(data[0] == 0x15) {
-	            			listener.onFailed(4);
+	            			listener.onFailed(Barcode.Command.CMD_SET_TRIGGER);
 	            		} else
 	            			Log.d(TAG, "MSG_BARCODE_CMD_RESULT = RESULT_FAIL");
             		} else if(len > 1){
