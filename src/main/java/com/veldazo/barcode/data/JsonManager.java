@@ -101,7 +101,7 @@ public class JsonManager {
 	}
 
 	// init --------------------------------------------------
-	private static final int MAX_DECODE_TIMEOUT = 500;
+	private static final int MIN_DECODE_TIMEOUT = 500;
 
 	private static Context mContext = null;
 
@@ -272,7 +272,7 @@ public class JsonManager {
 			File current_profile = makeFile(CURRENT_PROFILE_PATH); // current
 			fos_current = new FileOutputStream(current_profile);
 
-			boolean isDefaultExist = getIsDefaultProFileExist();
+			boolean isDefaultExist = getIsDefaultProfileExist();
 			if (isDefaultExist) {
 
 				Debug.log2("default profile exist.");
@@ -381,7 +381,7 @@ public class JsonManager {
 		return isExist;
 	}
 
-	private boolean getIsDefaultProFileExist() {
+	private boolean getIsDefaultProfileExist() {
 
 		FileInputStream fis = null;
 		boolean isExist = false;
@@ -560,8 +560,8 @@ public class JsonManager {
 				int intValue = Integer.parseInt(value);
 				// Decode timeout values below 500 are raised to 500, e.g. "200" is stored as
 				// "500". An empty value is passed through unchanged.
-				if (intValue < MAX_DECODE_TIMEOUT) {
-					value = String.valueOf(MAX_DECODE_TIMEOUT);
+				if (intValue < MIN_DECODE_TIMEOUT) {
+					value = String.valueOf(MIN_DECODE_TIMEOUT);
 				}
 			}
 		}

@@ -90,8 +90,8 @@ public byte[] cmdTriggerOn( final int mode) {
 	public byte[] cmdTriggerOff() {
 		// Shares the leading 0x1b of the cmdTriggerOn variants and differs only in the second
 		// byte. It takes no mode argument.
-		byte[] triggerON = { 0x1b, 0x30 };
-		return triggerON;
+		byte[] triggerOFF = { 0x1b, 0x30 };
+		return triggerOFF;
 	}
 	
 	//Beeper
@@ -134,13 +134,13 @@ public byte[] cmdTriggerOn( final int mode) {
     
     
     public byte[] cmdAimAOFF() {
-    	byte[] aimAON = { 0x4E, 0x4C, 0x53, 0x30, 0x32, 0x30, 0x31, 0x30, 0x32, 0x30 };
-    	return aimAON;
+    	byte[] aimAOFF = { 0x4E, 0x4C, 0x53, 0x30, 0x32, 0x30, 0x31, 0x30, 0x32, 0x30 };
+    	return aimAOFF;
     }
     
     public byte[] cmdAimSenseMode() {
-    	byte[] aimAON = { 0x4E, 0x4C, 0x53, 0x30, 0x32, 0x30, 0x31, 0x30, 0x33, 0x30 };
-    	return aimAON;
+    	byte[] aimSenseMode = { 0x4E, 0x4C, 0x53, 0x30, 0x32, 0x30, 0x31, 0x30, 0x33, 0x30 };
+    	return aimSenseMode;
     }
     
     //########################################################################################################################
