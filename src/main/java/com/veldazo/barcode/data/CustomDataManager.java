@@ -558,7 +558,7 @@ public class CustomDataManager {
 		
 		// This compares the class name of the top activity, so packageName must be a full activity
 		// class name to match.
-		String runningAppName = list.get(0).topActivity.getClassName().toString();
+		String runningAppName = list.get(0).topActivity.getClassName();
 		Debug.log("isRunningProcess runningAppName : "+runningAppName);
 		return packageName.equals(runningAppName);
 	}

@@ -82,7 +82,7 @@ public class Debug {
 		if (source!=null){
 			buffer.append("["+limit+"]");
 			
-			for (int i=0;i<(int)limit;i++){
+			for (int i=0;i<limit;i++){
 				buffer.append(String.format(HEX_FORMAT, source[i]));
 				if (i%8 == 7){
 					buffer.append("|");

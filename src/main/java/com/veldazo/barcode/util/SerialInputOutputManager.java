@@ -261,10 +261,9 @@ public class SerialInputOutputManager implements Runnable {
      * Broadcasts the text to the keyboard-input action in the extra "EXTRA_STR_BODY".
      */
     private void sendBCWedgeData(String BcData){
-    	String bodyStr = BcData;
         Intent intent = new Intent();
         intent.setAction("kr.co.bluebird.android.action.DO_INPUT_KEYBOARD");
-        intent.putExtra("EXTRA_STR_BODY", bodyStr);
+        intent.putExtra("EXTRA_STR_BODY", BcData);
         mContext.sendBroadcast(intent);
     }
     
